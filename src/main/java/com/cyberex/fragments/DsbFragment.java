@@ -86,9 +86,11 @@ public class DsbFragment extends Fragment implements OnMapReadyCallback,
 		// The button appears only while the my-location layer is on, so it depends on the next
 		// line.
 		googleMap.getUiSettings().setMyLocationButtonEnabled(true);
-		// Requires fine or coarse location to be granted at this point. Otherwise the maps library
-		// throws a SecurityException and no markers are added.
-		mGoogleMap.setMyLocationEnabled(true);
+		// Only with fine or coarse location granted; the markers below are added either way.
+		if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			mGoogleMap.setMyLocationEnabled(true);
+		}
 		// Every marker shares the same title and icon and differs only by position and snippet.
 		// Snippets repeat, for example "Telesur" and "GOW2 Gas Station", and two "L'Hermitage
 		// Mall" entries sit about 80 m apart. A snippet therefore cannot identify a marker. All

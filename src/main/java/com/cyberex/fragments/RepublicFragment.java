@@ -91,7 +91,10 @@ public class RepublicFragment extends Fragment implements OnMapReadyCallback,Goo
         // it.
         mGoogleMap.setOnMyLocationButtonClickListener(this);
         googleMap.getUiSettings().setMyLocationButtonEnabled(true);
-        mGoogleMap.setMyLocationEnabled(true);
+        if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
+        }
 
         // Every marker shares the title and icon, so the snippet is the only text that tells pins
         // apart; repeated snippets such as "Republic Bank Branch" are separate markers.
