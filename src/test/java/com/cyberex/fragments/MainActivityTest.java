@@ -41,11 +41,10 @@ public class MainActivityTest {
 
 	private MainActivity activity;
 
-	private MainActivity start(String... granted) {
+	private void start(String... granted) {
 		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(granted);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
-		return activity;
 	}
 
 	private static void idle() {
@@ -55,6 +54,10 @@ public class MainActivityTest {
 	private Fragment open(int item) {
 		shadowOf(activity).clickMenuItem(item);
 		idle();
+		return shown();
+	}
+
+	private Fragment shown() {
 		return activity.getFragmentManager().findFragmentById(android.R.id.content);
 	}
 
@@ -84,7 +87,7 @@ public class MainActivityTest {
 	@Test
 	public void startShowsDsbMapAndMenuOpensTheFiveScreens() {
 		start();
-		assertTrue(activity.getFragmentManager().findFragmentById(android.R.id.content) instanceof DsbFragment);
+		assertTrue(shown() instanceof DsbFragment);
 
 		Menu menu = new RoboMenu(activity);
 		assertTrue(activity.onCreateOptionsMenu(menu));
@@ -104,7 +107,7 @@ public class MainActivityTest {
 	@Test
 	public void dsbMapPinsItsAtmsAndTurnsOnMyLocation() {
 		start(ACCESS_FINE_LOCATION);
-		GoogleMap map = mapOf(activity.getFragmentManager().findFragmentById(android.R.id.content));
+		GoogleMap map = mapOf(shown());
 		assertEquals(Set.of("DSB Bank ATM"), assertMarkersAndCamera(map, 57));
 		assertEquals("Superstore Panday", map.markers.get(0).snippet);
 		assertTrue(map.myLocationEnabled);
