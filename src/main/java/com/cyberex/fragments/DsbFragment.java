@@ -62,7 +62,7 @@ public class DsbFragment extends Fragment implements OnMapReadyCallback,
 		super.onViewCreated(view, savedInstanceState);
 		// Uses the view inflated in onCreateView, so it must run after that call. A layout without
 		// this id leaves the map uninitialised rather than failing.
-		mMapView = (MapView) mView.findViewById(R.id.dsbmapview);
+		mMapView = mView.findViewById(R.id.dsbmapview);
 		if (mMapView != null) {
 			// Passing null means no saved map state is restored; the camera always starts at the
 			// position set in onMapReady. The MapView must be created before getMapAsync, and

@@ -23,9 +23,9 @@ public class EmailFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View emailfragment = inflater.inflate(R.layout.fragment_email,
 				container, false);
-		et_subject = (EditText) emailfragment.findViewById(R.id.et_subject);
-		et_comments = (EditText) emailfragment.findViewById(R.id.et_comments);
-		sendEmail = (Button) emailfragment.findViewById(R.id.sendEmail);
+		et_subject = emailfragment.findViewById(R.id.et_subject);
+		et_comments = emailfragment.findViewById(R.id.et_comments);
+		sendEmail = emailfragment.findViewById(R.id.sendEmail);
 		sendEmail.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

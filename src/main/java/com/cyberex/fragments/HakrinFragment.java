@@ -76,7 +76,7 @@ public class HakrinFragment extends Fragment implements OnMapReadyCallback, Goog
 
         // If the layout has no view with this id, nothing below runs and the screen stays without
         // a map.
-        googleMapView = (MapView) mView.findViewById(R.id.hakrinmapview);
+        googleMapView = mView.findViewById(R.id.hakrinmapview);
         if(googleMapView != null)
         {
             // The MapView must receive onCreate before getMapAsync. Passing null means no saved

@@ -77,7 +77,7 @@ public class OtherFragment extends Fragment implements OnMapReadyCallback, Googl
 
         super.onViewCreated(view, savedInstanceState);
 
-        googleMapView = (MapView) mView.findViewById(R.id.rbcmapview);
+        googleMapView = mView.findViewById(R.id.rbcmapview);
         if(googleMapView != null)
         {
             // onCreate must come before getMapAsync. With null, no saved camera state survives

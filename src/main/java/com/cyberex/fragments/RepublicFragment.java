@@ -67,7 +67,7 @@ public class RepublicFragment extends Fragment implements OnMapReadyCallback,Goo
         super.onViewCreated(view, savedInstaceState);
         // mView is the same view passed in; if the layout lacks this id, map setup is skipped and
         // onMapReady never runs.
-        googleMapView = (MapView) mView.findViewById(R.id.rbcmapview);
+        googleMapView = mView.findViewById(R.id.rbcmapview);
         if (googleMapView != null) {
             // Passing null means the map starts fresh and restores no saved camera or state from
             // savedInstanceState.

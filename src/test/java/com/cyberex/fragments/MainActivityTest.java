@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,7 +41,7 @@ public class MainActivityTest {
 	private MainActivity activity;
 
 	private void start(String... granted) {
-		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(granted);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 	}
