@@ -30,12 +30,12 @@ public class EmailFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				String Subject=et_subject.getText().toString();
+				String subject=et_subject.getText().toString();
 				String message=et_comments.getText().toString();
 				Intent emailAction=new Intent(Intent.ACTION_SEND);
 				// EXTRA_EMAIL must be a String array; a single String is not read as a recipient.
 				emailAction.putExtra(Intent.EXTRA_EMAIL,new String[]{"contact@mail.example"});
-				emailAction.putExtra(Intent.EXTRA_SUBJECT,Subject);
+				emailAction.putExtra(Intent.EXTRA_SUBJECT,subject);
 				emailAction.putExtra(Intent.EXTRA_TEXT,message);
 				// Limits the chooser to apps that accept the message/rfc822 type. Empty fields are
 				// sent as empty strings.

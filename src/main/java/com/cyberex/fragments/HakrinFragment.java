@@ -28,8 +28,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 public class HakrinFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnMyLocationButtonClickListener {
 
     /**
-     * Both fragments pass 1 here, so a permission result handler cannot tell from the code alone
-     * which fragment asked.
+     * Every map fragment passes 1 here, so a permission result handler cannot tell from the code
+     * alone which fragment asked.
      */
     private static final int PERMISSION_REQUEST_CODE = 1;
     MapView googleMapView;

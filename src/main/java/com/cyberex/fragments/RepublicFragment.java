@@ -63,8 +63,8 @@ public class RepublicFragment extends Fragment implements OnMapReadyCallback,Goo
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstaceState) {
-        super.onViewCreated(view, savedInstaceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // mView is the same view passed in; if the layout lacks this id, map setup is skipped and
         // onMapReady never runs.
         googleMapView = mView.findViewById(R.id.rbcmapview);
