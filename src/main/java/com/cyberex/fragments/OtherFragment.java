@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -71,7 +72,7 @@ public class OtherFragment extends Fragment implements OnMapReadyCallback, Googl
     /**
      * This annotation only affects lint checks and adds no version check at run time.
      */
-    @TargetApi (17)
+    @TargetApi (Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public void onViewCreated (View view, Bundle savedInstanceState) {
 
