@@ -55,6 +55,13 @@ public class MainActivity extends Activity {
 		}
 	}
 
+	/** The map screens ask for location through this activity; the shown screen hears the answer. */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		getFragmentManager().findFragmentById(android.R.id.content)
+				.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
 	private void show(Fragment fragment) {
 		getFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
 	}

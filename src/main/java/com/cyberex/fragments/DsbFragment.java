@@ -44,9 +44,19 @@ public class DsbFragment extends Fragment implements OnMapReadyCallback,
 				Manifest.permission.ACCESS_FINE_LOCATION))
 		{
 			// The request goes through the hosting activity, so the result for code 1 is delivered
-			// to that activity.
+			// to that activity, which hands it on to onRequestPermissionsResult below.
 			ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 					PERMISSION_REQUEST_CODE);
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		// A map that is already ready turns the location layer on here; one that is not yet ready
+		// checks the permission in onMapReady.
+		if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED && mGoogleMap != null) {
+			mGoogleMap.setMyLocationEnabled(true);
 		}
 	}
 
@@ -75,8 +85,47 @@ public class DsbFragment extends Fragment implements OnMapReadyCallback,
 		}
 	}
 
+	// The MapView gets the fragment's own lifecycle calls, so it stops drawing while paused and
+	// frees its resources when the screen goes.
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mMapView != null) {
+			mMapView.onResume();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		if (mMapView != null) {
+			mMapView.onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mMapView != null) {
+			mMapView.onDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+		if (mMapView != null) {
+			mMapView.onLowMemory();
+		}
+	}
+
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
+		// The map may become ready after the user has left this screen; there is nothing to set
+		// up then.
+		if (getActivity() == null) {
+			return;
+		}
 		// Makes factory classes such as BitmapDescriptorFactory usable before the markers below
 		// are built.
 		MapsInitializer.initialize(getActivity().getApplicationContext());

@@ -49,12 +49,24 @@ public class HakrinFragment extends Fragment implements OnMapReadyCallback, Goog
 
         // The request is skipped when a rationale should be shown, which happens after an earlier
         // denial, and no rationale is shown either. The request is asynchronous: if the map
-        // becomes ready before the user answers, the location layer stays off until onMapReady
-        // runs again.
+        // becomes ready before the user answers, onRequestPermissionsResult turns the location
+        // layer on once the activity hands on a grant.
         if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
         {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults)
+    {
+        // A map that is already ready turns the location layer on here; one that is not yet ready
+        // checks the permission in onMapReady.
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mGoogleMap != null)
+        {
+            mGoogleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -82,13 +94,54 @@ public class HakrinFragment extends Fragment implements OnMapReadyCallback, Goog
             // The MapView must receive onCreate before getMapAsync. Passing null means no saved
             // camera or map state is restored after recreation.
             googleMapView.onCreate(null);
-            // Starts rendering right away. This fragment does not forward its own pause or destroy
-            // calls to the view.
+            // Starts rendering right away; onPause and onResume below then follow the fragment.
             googleMapView.onResume();
             // onMapReady is called later on the main thread, so no map call may be made here.
             googleMapView.getMapAsync(this);
         }
 
+    }
+
+    // The MapView gets the fragment's own lifecycle calls, so it stops drawing while paused and
+    // frees its resources when the screen goes.
+    @Override
+    public void onResume ()
+    {
+        super.onResume();
+        if(googleMapView != null)
+        {
+            googleMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause ()
+    {
+        if(googleMapView != null)
+        {
+            googleMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy ()
+    {
+        if(googleMapView != null)
+        {
+            googleMapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory ()
+    {
+        super.onLowMemory();
+        if(googleMapView != null)
+        {
+            googleMapView.onLowMemory();
+        }
     }
 
     /**
@@ -98,6 +151,12 @@ public class HakrinFragment extends Fragment implements OnMapReadyCallback, Goog
     @Override
     public void onMapReady (GoogleMap googleMap)
     {
+        // The map may become ready after the user has left this screen; there is nothing to set
+        // up then.
+        if(getActivity() == null)
+        {
+            return;
+        }
         // BitmapDescriptorFactory below needs the Maps library initialized, so this comes before
         // any pin icon is built.
         MapsInitializer.initialize(getActivity().getApplicationContext());

@@ -49,11 +49,24 @@ public class OtherFragment extends Fragment implements OnMapReadyCallback, Googl
         super.onCreate(savedInstanceState);
 
         // No request is made while a rationale should be shown, that is after an earlier denial.
-        // The map then opens without the location layer.
+        // The map then opens without the location layer. The activity hands the answer on to
+        // onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
         {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults)
+    {
+        // A map that is already ready turns the location layer on here; one that is not yet ready
+        // checks the permission in onMapReady.
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mGoogleMap != null)
+        {
+            mGoogleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -90,6 +103,48 @@ public class OtherFragment extends Fragment implements OnMapReadyCallback, Googl
         }
     }
 
+    // The MapView gets the fragment's own lifecycle calls, so it stops drawing while paused and
+    // frees its resources when the screen goes.
+    @Override
+    public void onResume ()
+    {
+        super.onResume();
+        if(googleMapView != null)
+        {
+            googleMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause ()
+    {
+        if(googleMapView != null)
+        {
+            googleMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy ()
+    {
+        if(googleMapView != null)
+        {
+            googleMapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory ()
+    {
+        super.onLowMemory();
+        if(googleMapView != null)
+        {
+            googleMapView.onLowMemory();
+        }
+    }
+
     /**
      * Configures the map, adds all pins grouped by bank, then animates to the same center and zoom
      * as the Hakrin screen.
@@ -97,6 +152,12 @@ public class OtherFragment extends Fragment implements OnMapReadyCallback, Googl
     @Override
     public void onMapReady (GoogleMap googleMap)
     {
+        // The map may become ready after the user has left this screen; there is nothing to set
+        // up then.
+        if(getActivity() == null)
+        {
+            return;
+        }
         // Must run before BitmapDescriptorFactory builds the pin icons below.
         MapsInitializer.initialize(getActivity().getApplicationContext());
 

@@ -32,7 +32,8 @@ public class RepublicFragment extends Fragment implements OnMapReadyCallback,Goo
     View mView;
     /**
      * Passed with the location request so the result can be matched to it; the request is made
-     * through the activity, so the result goes to the activity's callback.
+     * through the activity, so the result goes to the activity's callback, which hands it on to
+     * onRequestPermissionsResult below.
      */
     private static final int PERMISSION_REQUEST_CODE = 1;
 
@@ -51,6 +52,16 @@ public class RepublicFragment extends Fragment implements OnMapReadyCallback,Goo
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         PERMISSION_REQUEST_CODE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // A map that is already ready turns the location layer on here; one that is not yet ready
+        // checks the permission in onMapReady.
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mGoogleMap != null) {
+            mGoogleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -79,8 +90,47 @@ public class RepublicFragment extends Fragment implements OnMapReadyCallback,Goo
         }
     }
 
+    // The MapView gets the fragment's own lifecycle calls, so it stops drawing while paused and
+    // frees its resources when the screen goes.
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (googleMapView != null) {
+            googleMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (googleMapView != null) {
+            googleMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (googleMapView != null) {
+            googleMapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (googleMapView != null) {
+            googleMapView.onLowMemory();
+        }
+    }
+
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        // The map may become ready after the user has left this screen; there is nothing to set
+        // up then.
+        if (getActivity() == null) {
+            return;
+        }
         // Makes sure BitmapDescriptorFactory is usable before the marker icons below are built
         // from the drawable.
         MapsInitializer.initialize(getActivity().getApplicationContext());

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import com.cyberex.ATMAPP.MainActivity;
 import com.cyberex.ATMAPP.R;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
@@ -38,11 +41,13 @@ public class MainActivityTest {
 	private static final int[] MAP_ITEMS = {R.id.dsb, R.id.republic, R.id.hakrin, R.id.other};
 	private static final int[] MARKER_COUNTS = {57, 25, 43, 25};
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	private void start(String... granted) {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		idle();
 	}
 
@@ -154,6 +159,49 @@ public class MainActivityTest {
 			assertTrue(mapOf(open(item)).myLocationEnabled);
 		}
 		assertNull(shadowOf(activity).getLastRequestedPermission());
+	}
+
+	@Test
+	public void locationGrantedAfterTheMapIsReadyTurnsTheLayerOnAndADenialLeavesItOff() {
+		start();
+		for (int item : MAP_ITEMS) {
+			GoogleMap map = mapOf(open(item));
+			activity.onRequestPermissionsResult(1, new String[] {ACCESS_FINE_LOCATION},
+					new int[] {PackageManager.PERMISSION_DENIED});
+			assertFalse(map.myLocationEnabled);
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
+			activity.onRequestPermissionsResult(1, new String[] {ACCESS_FINE_LOCATION},
+					new int[] {PackageManager.PERMISSION_GRANTED});
+			assertTrue(map.myLocationEnabled);
+			shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_FINE_LOCATION);
+		}
+	}
+
+	@Test
+	public void eachMapViewPausesAndResumesWithTheAppAndIsDestroyedWithItsScreen() {
+		start(ACCESS_FINE_LOCATION);
+		for (int item : MAP_ITEMS) {
+			MapView view = (MapView) open(item).getView();
+			controller.pause();
+			assertFalse(view.resumed);
+			controller.resume();
+			assertTrue(view.resumed);
+			open(R.id.contact);
+			assertTrue(view.destroyed);
+		}
+	}
+
+	@Test
+	public void leavingAMapBeforeItIsReadyDoesNotCrash() {
+		start();
+		for (int item : MAP_ITEMS) {
+			shadowOf(activity).clickMenuItem(item);
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			shadowOf(activity).clickMenuItem(R.id.contact);
+			activity.getFragmentManager().executePendingTransactions();
+			idle();
+			assertTrue(shown() instanceof EmailFragment);
+		}
 	}
 
 	@Test
