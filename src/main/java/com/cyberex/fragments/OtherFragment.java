@@ -206,7 +206,7 @@ public class OtherFragment extends Fragment implements OnMapReadyCallback, Googl
 
         // Landbouwbank
         googleMap.addMarker(new MarkerOptions().position(new LatLng(5.8051119,-55.1674772)).title("Landbouw Bank ATM").icon(BitmapDescriptorFactory.fromResource(R.drawable.atmpin)).snippet("Landbouw Bank Head Office"));
-        googleMap.addMarker(new MarkerOptions().position(new LatLng(5.8051119,-55.1674772)).title("VCB Bank ATM").icon(BitmapDescriptorFactory.fromResource(R.drawable.atmpin)).snippet("Waterkant"));
+        googleMap.addMarker(new MarkerOptions().position(new LatLng(5.8051119,-55.1674772)).title("Landbouw Bank ATM").icon(BitmapDescriptorFactory.fromResource(R.drawable.atmpin)).snippet("Waterkant"));
 
         // Latitude, Longitude & Zoom level
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(5.829019, -55.146932), 10));
